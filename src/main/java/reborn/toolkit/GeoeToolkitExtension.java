@@ -14,7 +14,7 @@ public class GeoeToolkitExtension implements FREExtension {
 
 	
 	public FREContext createContext(String type) {
-		return  new GeoeToolkitExtensionContext();
+		return extensionContext = new GeoeToolkitExtensionContext();
 	}
 
 	public void initialize() {
@@ -23,13 +23,13 @@ public class GeoeToolkitExtension implements FREExtension {
 
 	public void dispose() {
 		Log.d(TAG, "Extension disposed.");
-		// Static and shared, so the next dispatch fails until a function call sets it again.
+		// Static and shared, so the next dispatch fails until createContext sets it again.
 		extensionContext = null;
 	}
 	
 	//notify
 	public static void notifyDebugInfo(String debugInfo){
-		// Throws if called before any context is set or after dispose clears it.
+		// Throws if called before createContext or after dispose clears it.
 		extensionContext.dispatchStatusEventAsync("debug", debugInfo);
 	}
 

@@ -1,0 +1,101 @@
+package reborn.ane.umeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import example.AirHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UmengExtensionTest {
+	private AirHost host;
+
+	@Before
+	public void loadAndInit() throws Exception {
+		host = new AirHost();
+		host.load(UmengExtension.class.getName());
+		host.call("umeng_function_init true");
+		host.call("umeng_function_flush");
+	}
+
+	/** What the agent logged since the extension was loaded. */
+	private static List<String> agent() {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UMGameAgent")) {
+			lines.add(item.msg);
+		}
+		return lines;
+	}
+
+	@Test
+	public void initAndLevelsReachTheAgent() throws Exception {
+		host.call("umeng_function_startLevel 3-1");
+		host.call("umeng_function_finishLevel 3-1");
+		host.call("umeng_function_failLevel 3-2");
+		List<String> agent = agent();
+		assertTrue(agent.contains("event init(air.geoegame.sango.googlepaly.en)"));
+		assertTrue(agent.contains("event startLevel(3-1)"));
+		assertTrue(agent.contains("event finishLevel(3-1)"));
+		assertTrue(agent.contains("event failLevel(3-2)"));
+	}
+
+	@Test
+	public void payIsTrueOnlyForThreeOrFiveNumbers() throws Exception {
+		assertEquals("true", host.call("umeng_function_pay 6 60 2").toString());
+		assertEquals("true", host.call("umeng_function_pay 6 'sword' 1 6.5 2").toString());
+		assertEquals("false", host.call("umeng_function_pay 6 60 2 1").toString());
+		assertEquals("false", host.call("umeng_function_pay 'six' 60 2").toString());
+		List<String> agent = agent();
+		assertTrue(agent.contains("event pay(6.0, 60.0, 2)"));
+		assertTrue(agent.contains("event pay(6.0, sword, 1, 6.5, 2)"));
+		assertEquals(2, agent.stream().filter(line -> line.startsWith("event pay")).count());
+	}
+
+	@Test
+	public void bonusUseAndPlayerReachTheAgent() throws Exception {
+		host.call("umeng_function_bonus 100 1");
+		host.call("umeng_function_bonus 'gem' 2 50 3");
+		host.call("umeng_function_use 'gem' 1 5.5");
+		host.call("umeng_function_setPlayerInfo 'u42' 20 1 'google'");
+		host.call("umeng_function_setPlayerLevel '12'");
+		List<String> agent = agent();
+		assertTrue(agent.contains("event bonus(100, 1)"));
+		assertTrue(agent.contains("event bonus(gem, 2, 50, 3)"));
+		assertTrue(agent.contains("event use(gem, 1, 5.5)"));
+		assertTrue(agent.contains("event setPlayerInfo(u42, 20, 1, google)"));
+		assertTrue(agent.contains("event setPlayerLevel(12)"));
+	}
+
+	@Test
+	public void deviceInfoFallsBackToTheMac() throws Exception {
+		JSONObject info = new JSONObject(host.call("umeng_function_getDeviceInfo").getAsString());
+		assertEquals(info.getString("mac"), info.getString("device_id"));
+		shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+		info = new JSONObject(host.call("umeng_function_getDeviceInfo").getAsString());
+		assertEquals("356938035643809", info.getString("device_id"));
+		assertEquals("02:00:00:00:00:00", info.getString("mac"));
+	}
+
+	@Test
+	public void flushHandsOnTheQueueAndEmptiesIt() throws Exception {
+		host.call("umeng_function_use 'potion' 3 1.5");
+		host.call("umeng_function_flush");
+		assertTrue(agent().contains("upload use(potion, 3, 1.5)"));
+		int lines = agent().size();
+		host.call("umeng_function_flush");
+		assertEquals(lines, agent().size());
+	}
+}
