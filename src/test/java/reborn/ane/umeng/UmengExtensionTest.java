@@ -40,16 +40,24 @@ public class UmengExtensionTest {
 		return lines;
 	}
 
+	private static void assertAgentLogged(String... lines) {
+		for (String line : lines) {
+			assertTrue(line, agent().contains(line));
+		}
+	}
+
 	@Test
-	public void initAndLevelsReachTheAgent() throws Exception {
+	public void initLifecycleAndLevelsReachTheAgent() throws Exception {
+		host.call("umeng_function_onResume");
+		host.call("umeng_function_onPause");
+		host.call("umeng_function_updateOnlineConfig");
 		host.call("umeng_function_startLevel 3-1");
 		host.call("umeng_function_finishLevel 3-1");
 		host.call("umeng_function_failLevel 3-2");
-		List<String> agent = agent();
-		assertTrue(agent.contains("event init(air.geoegame.sango.googlepaly.en)"));
-		assertTrue(agent.contains("event startLevel(3-1)"));
-		assertTrue(agent.contains("event finishLevel(3-1)"));
-		assertTrue(agent.contains("event failLevel(3-2)"));
+		assertAgentLogged("event init(air.geoegame.sango.googlepaly.en)", "event onResume(android.app.Activity)",
+				"event onPause(android.app.Activity)", "event updateOnlineConfig(air.geoegame.sango.googlepaly.en)",
+				"event startLevel(3-1)",
+				"event finishLevel(3-1)", "event failLevel(3-2)");
 	}
 
 	@Test
@@ -58,10 +66,8 @@ public class UmengExtensionTest {
 		assertEquals("true", host.call("umeng_function_pay 6 'sword' 1 6.5 2").toString());
 		assertEquals("false", host.call("umeng_function_pay 6 60 2 1").toString());
 		assertEquals("false", host.call("umeng_function_pay 'six' 60 2").toString());
-		List<String> agent = agent();
-		assertTrue(agent.contains("event pay(6.0, 60.0, 2)"));
-		assertTrue(agent.contains("event pay(6.0, sword, 1, 6.5, 2)"));
-		assertEquals(2, agent.stream().filter(line -> line.startsWith("event pay")).count());
+		assertAgentLogged("event pay(6.0, 60.0, 2)", "event pay(6.0, sword, 1, 6.5, 2)");
+		assertEquals(2, agent().stream().filter(line -> line.startsWith("event pay")).count());
 	}
 
 	@Test
@@ -71,12 +77,8 @@ public class UmengExtensionTest {
 		host.call("umeng_function_use 'gem' 1 5.5");
 		host.call("umeng_function_setPlayerInfo 'u42' 20 1 'google'");
 		host.call("umeng_function_setPlayerLevel '12'");
-		List<String> agent = agent();
-		assertTrue(agent.contains("event bonus(100, 1)"));
-		assertTrue(agent.contains("event bonus(gem, 2, 50, 3)"));
-		assertTrue(agent.contains("event use(gem, 1, 5.5)"));
-		assertTrue(agent.contains("event setPlayerInfo(u42, 20, 1, google)"));
-		assertTrue(agent.contains("event setPlayerLevel(12)"));
+		assertAgentLogged("event bonus(100, 1)", "event bonus(gem, 2, 50, 3)", "event use(gem, 1, 5.5)",
+				"event setPlayerInfo(u42, 20, 1, google)", "event setPlayerLevel(12)");
 	}
 
 	@Test
@@ -90,12 +92,14 @@ public class UmengExtensionTest {
 	}
 
 	@Test
-	public void flushHandsOnTheQueueAndEmptiesIt() throws Exception {
+	public void flushAndKillHandOnTheQueueAndEmptyIt() throws Exception {
 		host.call("umeng_function_use 'potion' 3 1.5");
 		host.call("umeng_function_flush");
-		assertTrue(agent().contains("upload use(potion, 3, 1.5)"));
+		assertAgentLogged("upload use(potion, 3, 1.5)");
 		int lines = agent().size();
 		host.call("umeng_function_flush");
 		assertEquals(lines, agent().size());
+		host.call("umeng_function_onKillProcess");
+		assertAgentLogged("upload onKillProcess(air.geoegame.sango.googlepaly.en)");
 	}
 }
