@@ -18,6 +18,7 @@ import com.adobe.fre.FREObject;
 import com.android.vending.billing.PlayStoreStandIn;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -106,7 +107,10 @@ public class AirHost {
 		return FREObject.newObject(text);
 	}
 
-	/** Runs until the main looper is idle, no thread started by the call is alive and nothing is left to start or answer. */
+	/**
+	 * Runs until the main looper is idle, no thread started by the call is at work (an idle looper or
+	 * pool worker is not) and nothing is left to start or answer.
+	 */
 	private void settle(Set<Thread> before) throws Exception {
 		for (int quiet = 0, round = 0; quiet < 3 && round < 2000; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +134,9 @@ public class AirHost {
 				}
 			}
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= thread.isAlive() && !thread.isDaemon() && !before.contains(thread);
+				busy |= thread.isAlive() && !thread.isDaemon() && !before.contains(thread)
+						&& thread.getState() != Thread.State.WAITING
+						&& !Arrays.toString(thread.getStackTrace()).contains("ThreadPoolExecutor.getTask");
 			}
 			quiet = busy ? 0 : quiet + 1;
 			Thread.sleep(busy ? 5 : 1);
