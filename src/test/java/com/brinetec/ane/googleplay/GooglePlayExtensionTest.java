@@ -28,10 +28,14 @@ public class GooglePlayExtensionTest {
 	private final AirHost host;
 
 	public GooglePlayExtensionTest() throws Exception {
+		key = rsaKeyPair();
+		host = new AirHost();
+	}
+
+	private static KeyPair rsaKeyPair() throws Exception {
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(1024);
-		key = generator.generateKeyPair();
-		host = new AirHost();
+		return generator.generateKeyPair();
 	}
 
 	private void init() throws Exception {
@@ -106,9 +110,7 @@ public class GooglePlayExtensionTest {
 		assertTrue(hasStatus("Error: Error purchasing: IabResult"));
 		assertTrue(owned().isEmpty());
 
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(1024);
-		host.store.payNext(generator.generateKeyPair().getPrivate());
+		host.store.payNext(rsaKeyPair().getPrivate());
 		host.call("googleplay_function_pay gold500 'Gold chest'");
 		assertEquals(1, owned().size());
 		assertEquals(0, timesReported(owned().get(0)));
