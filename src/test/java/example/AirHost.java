@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
@@ -46,8 +47,9 @@ public class AirHost {
 	private int printedEvents;
 	private final List<IntentSenderRequest> answered = new ArrayList<IntentSenderRequest>();
 
-	/** Grants the permissions that the manifest asks for, as a user does on install. */
+	/** Grants the permissions that the manifest asks for, as a user does on install, and gives the device its ANDROID_ID. */
 	public AirHost() throws Exception {
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f1c2a9b7d5e8c40");
 		shadowOf(app).grantPermissions(app.getPackageManager()
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import example.AirHost;
@@ -81,14 +83,24 @@ public class UmengExtensionTest {
 				"event setPlayerInfo(u42, 20, 1, google)", "event setPlayerLevel(12)");
 	}
 
+	private JSONObject deviceInfo() throws Exception {
+		return new JSONObject(host.call("umeng_function_getDeviceInfo").getAsString());
+	}
+
 	@Test
-	public void deviceInfoFallsBackToTheMac() throws Exception {
-		JSONObject info = new JSONObject(host.call("umeng_function_getDeviceInfo").getAsString());
-		assertEquals(info.getString("mac"), info.getString("device_id"));
-		shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
-		info = new JSONObject(host.call("umeng_function_getDeviceInfo").getAsString());
-		assertEquals("356938035643809", info.getString("device_id"));
+	public void deviceIdFallsBackToARealMacThenToAndroidId() throws Exception {
+		Settings.Secure.putString(host.app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		JSONObject info = deviceInfo();
 		assertEquals("02:00:00:00:00:00", info.getString("mac"));
+		assertEquals("9774d56d682e549c", info.getString("device_id"));
+		shadowOf(((WifiManager) host.game.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo())
+				.setMacAddress("a4:5e:60:e8:1b:2c");
+		assertEquals("a4:5e:60:e8:1b:2c", deviceInfo().getString("device_id"));
+		TelephonyManager phone = (TelephonyManager) host.game.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setDeviceId("356938035643809");
+		assertEquals("356938035643809", deviceInfo().getString("device_id"));
+		shadowOf(phone).setReadPhoneStatePermission(false);
+		assertEquals("a4:5e:60:e8:1b:2c", deviceInfo().getString("device_id"));
 	}
 
 	@Test

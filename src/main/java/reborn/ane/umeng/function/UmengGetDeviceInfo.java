@@ -22,7 +22,12 @@ public class UmengGetDeviceInfo implements FREFunction{
 			JSONObject json = new JSONObject();
 			
 			TelephonyManager telephonyManager = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
-			String imei = telephonyManager.getDeviceId();
+			String imei = null;
+			try {
+				imei = telephonyManager.getDeviceId();
+			} catch (SecurityException e) {
+				// no phone permission, or Android 10 and later: the fallbacks below give the id
+			}
 			
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			// Both managers are used without null checks; a missing service or connection info
@@ -31,8 +36,9 @@ public class UmengGetDeviceInfo implements FREFunction{
 
 			json.put("mac", mac);
 			
-			// device id falls back to the MAC address, then to ANDROID_ID
-			if (TextUtils.isEmpty(imei)){
+			// device id falls back to the MAC address, unless it is the placeholder that Android 6
+			// and later report for every device, then to ANDROID_ID
+			if (TextUtils.isEmpty(imei) && !"02:00:00:00:00:00".equals(mac)){
 				imei = mac;
 			}
 			if(TextUtils.isEmpty(imei)){

@@ -18,13 +18,14 @@ public class GooglePlayConsume implements FREFunction {
 
 		try {
 			// Takes the order id from the first argument; missing or non-string arguments land in
-			// the catch and are only logged.
+			// the catch and are logged and reported as a status event.
 			String orderId = args[0].getAsString();
 
 			InAppPurchase.getInstance().consume(orderId);
 
 		} catch (Exception e) {
-			Log.d(TAG, e.getMessage());
+			Log.d(TAG, "Error " + e.getMessage());
+			context.dispatchStatusEventAsync(TAG, "Error " + e.getMessage());
 		}
 
 		return null;
