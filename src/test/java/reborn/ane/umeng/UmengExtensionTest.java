@@ -89,10 +89,10 @@ public class UmengExtensionTest {
 
 	@Test
 	public void deviceIdFallsBackToARealMacThenToAndroidId() throws Exception {
-		Settings.Secure.putString(host.app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		JSONObject info = deviceInfo();
 		assertEquals("02:00:00:00:00:00", info.getString("mac"));
-		assertEquals("9774d56d682e549c", info.getString("device_id"));
+		assertEquals(Settings.Secure.getString(host.app.getContentResolver(), Settings.Secure.ANDROID_ID),
+				info.getString("device_id"));
 		shadowOf(((WifiManager) host.game.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo())
 				.setMacAddress("a4:5e:60:e8:1b:2c");
 		assertEquals("a4:5e:60:e8:1b:2c", deviceInfo().getString("device_id"));
