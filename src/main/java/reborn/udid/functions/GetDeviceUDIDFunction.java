@@ -39,7 +39,7 @@ public class GetDeviceUDIDFunction implements FREFunction{
 				}
 			}
 		};
-		timer.schedule(task, (long)(500), (long)(500));
+		timer.schedule(task, 500, 500);
 		
 	
 		// The result arrives only through the status event, never as a return value.

@@ -21,7 +21,7 @@ public class UmengGetDeviceInfo implements FREFunction{
 		try {
 			JSONObject json = new JSONObject();
 			
-			TelephonyManager telephonyManager = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
+			TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 			String imei = null;
 			try {
 				imei = telephonyManager.getDeviceId();
