@@ -198,10 +198,8 @@ public class InAppPurchase {
 	 */
 	public void init(String key)
 	{
-		String base64EncodedPublicKey = key;
-		
 		// Create the helper, passing it our context and the public key to verify signatures with
-		mHelper = new IabHelper(context.getActivity(), base64EncodedPublicKey);
+		mHelper = new IabHelper(context.getActivity(), key);
 		mHelper.enableDebugLogging(true);
 		// Start setup. This is asynchronous and the specified listener
 		// will be called once setup completes.
@@ -261,7 +259,6 @@ public class InAppPurchase {
     {
 		// If a put throws, the keys added so far are still returned and the rest are missing.
 		JSONObject json = new JSONObject();
-		String strJson = "";
 		try {
 			json.put("type", info.getItemType());
 			json.put("info", info.getOriginalJson()); //包含所有信息
@@ -270,8 +267,7 @@ public class InAppPurchase {
 			context.dispatchStatusEventAsync(TAG, "Create purchase json data error: " + e.getMessage());
 		}
 
-		strJson = json.toString();
-		return strJson;
+		return json.toString();
     }
 	
 	//通知未完成的订单，作为游戏启动的一部份进行处理
@@ -306,7 +302,7 @@ public class InAppPurchase {
     public void alert(String message) {
         // The dialog is built on the context's activity, so this must run on that activity's UI
         // thread.
-        android.app.AlertDialog.Builder bld = new AlertDialog.Builder(context.getActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(context.getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
